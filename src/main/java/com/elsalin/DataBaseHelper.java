@@ -25,6 +25,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	public DataBaseHelper(Context context) {
 		super(context, DB_NAME, null, 1);
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
 		this.myContext = context;
 	}
