@@ -54,6 +54,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				// Asset içindeki database i kopyalar
 				copyDataBase();
 			} catch (IOException e) {
+				// Yarım kalan kopya silinir, bir sonraki açılışta yeniden kopyalanır
+				myContext.deleteDatabase(DB_NAME);
 				throw new Error("Error copying database");
 			}
 		}
@@ -78,15 +80,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 
 	private void copyDataBase() throws IOException {
-		try {
-			// Asset içindeki database i aç
-			InputStream myInput = myContext.getAssets().open(DB_NAME);
+		// Oluşturulan boş database yolu
+		String outFileName = DB_PATH + DB_NAME;
 
-			// Oluşturulan boş database yolu
-			String outFileName = DB_PATH + DB_NAME;
-
-			// Açılan database i kopyalamaya hazır olacak hale dönüştür
-			OutputStream myOutput = new FileOutputStream(outFileName);
+		// Asset içindeki database i aç
+		try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+				// Açılan database i kopyalamaya hazır olacak hale dönüştür
+				OutputStream myOutput = new FileOutputStream(outFileName)) {
 
 			// Copies in 16 * 1024 = 16384 byte chunks until read returns -1 at the end of the
 			// stream.
@@ -98,11 +98,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			// Kopyalama işlemini bitir
 			myOutput.flush();
-			myOutput.close();
-			myInput.close();
 			buffer = null;
 		} catch (IOException e) {
-			e.getMessage();
+			throw e;
 		}
 	}
 

@@ -37,6 +37,7 @@ public class Detay extends Activity {
 		}
 		
 		cs.close();
+		myDbHelper.close();
 		
 		TextView tBaslik = (TextView) findViewById(R.id.txtBaslik);
 		TextView tIcerik = (TextView) findViewById(R.id.txtIcerik);

@@ -93,6 +93,12 @@ public class Giris extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		myDbHelper.close();
+		super.onDestroy();
+	}
+
 	/**
 	 * Builds a new adapter on every search, binding Kelime to R.id.kelime in item_list, and shows
 	 * how many rows came back.
@@ -104,6 +110,9 @@ public class Giris extends Activity {
 		int[] idler = new int[] { R.id.kelime };
 		final SimpleCursorAdapter da = new SimpleCursorAdapter(this,
 				R.layout.item_list, liste, kolon, idler);
+		// Önceki aramanın cursor ı kapatılır
+		if (mylist.getAdapter() != null)
+			((SimpleCursorAdapter) mylist.getAdapter()).changeCursor(null);
 		mylist.setAdapter(da);
 		
 		// Listede belli bir itemin tıklama oalyını karşılar

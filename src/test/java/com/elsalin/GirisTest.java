@@ -2,12 +2,16 @@ package com.elsalin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -71,6 +75,18 @@ public class GirisTest {
 		db.execSQL("DELETE FROM Ruyalar WHERE Kelime = ?", new Object[] { "Kar" });
 		db.close();
 		assertEquals(Arrays.asList("Araba", "Para"), ara(baslat(), "ar", 0));
+	}
+
+	@Test
+	public void failedCopyThrowsAndNextStartCopiesAgain() throws Exception {
+		Context assetsiz = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+		assertThrows(Error.class, () -> new DataBaseHelper(assetsiz).createDataBase());
+		assertEquals(Arrays.asList("Araba", "Kar", "Para"), ara(baslat(), "ar", 0));
 	}
 
 	@Test
