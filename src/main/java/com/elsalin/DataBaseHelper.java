@@ -76,7 +76,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	private void copyDataBase() throws IOException {
@@ -98,9 +98,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			// Kopyalama işlemini bitir
 			myOutput.flush();
-			buffer = null;
-		} catch (IOException e) {
-			throw e;
 		}
 	}
 
