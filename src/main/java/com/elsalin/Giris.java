@@ -80,7 +80,7 @@ public class Giris extends Activity {
 				
 				// An empty query is refused with a toast. The keyboard is hidden in both cases.
 				if(Kelime.length() < 1){
-					Toast.makeText(Giris.this, String.valueOf("Lütfen en az 1 karakter giriniz!"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(Giris.this, "Lütfen en az 1 karakter giriniz!", Toast.LENGTH_SHORT).show();
 				}
 				else
 					RuyaAra(myDbHelper, Kelime, Kriter);
@@ -120,8 +120,7 @@ public class Giris extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View view, int position,
 					long arg) {
-				Object listItem = mylist.getItemAtPosition(position);
-				Cursor cs = (Cursor)listItem;
+				Cursor cs = (Cursor) mylist.getItemAtPosition(position);
 				// The list item is the adapter's cursor moved to the clicked row, so _id is read
 				// at that position.
 				String id = cs.getString(cs.getColumnIndex("_id"));
